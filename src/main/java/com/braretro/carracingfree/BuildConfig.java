@@ -1,0 +1,5 @@
+package com.braretro.carracingfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
