@@ -32,9 +32,13 @@ public class NativeCallsTest {
 		activity = carracingfreeTest.launch();
 	}
 
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private int bannerHeight() {
 		carracingfree.setAdmodCode("ad-unit");
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return carracingfree.staticAdView.getLayoutParams().height;
 	}
 
@@ -62,13 +66,13 @@ public class NativeCallsTest {
 	@Test
 	public void showAdHidesAndShowsTheBanner() {
 		carracingfree.showAd(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		bannerHeight();
 		carracingfree.showAd(false);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(View.INVISIBLE, carracingfree.staticAdView.getVisibility());
 		carracingfree.showAd(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(View.VISIBLE, carracingfree.staticAdView.getVisibility());
 	}
 
@@ -93,9 +97,13 @@ public class NativeCallsTest {
 	@Test
 	public void openMarketPlayViewsTheStorePage() {
 		carracingfree.openMarketPlay("com.example.game");
+		assertViewStarted("https://play.google.com/store/apps/details?id=com.example.game");
+	}
+
+	private void assertViewStarted(String url) {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
-		assertEquals("https://play.google.com/store/apps/details?id=com.example.game", started.getDataString());
+		assertEquals(url, started.getDataString());
 	}
 
 	@Test
@@ -103,9 +111,7 @@ public class NativeCallsTest {
 		carracingfree.openVideo(null);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		carracingfree.openVideo("https://example.com/trailer.mp4");
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, started.getAction());
-		assertEquals("https://example.com/trailer.mp4", started.getDataString());
+		assertViewStarted("https://example.com/trailer.mp4");
 	}
 
 	@Test
