@@ -45,9 +45,9 @@ public class carracingfree extends Cocos2dxActivity {
 		
 		 handler = new Handler(){
 	            @Override
-	            public void handleMessage(Message paramMessage)
+	            public void handleMessage(Message msg)
 	            {
-	                switch (paramMessage.what)
+	                switch (msg.what)
 	                {
 	                    case HANDLER_SHOW_AD:
 	                    {
@@ -164,7 +164,7 @@ public class carracingfree extends Cocos2dxActivity {
 	 * is none.
 	 */
 	public static String getUsername() {
-		String usernName="";
+		String userName="";
 		Pattern emailPattern = Patterns.EMAIL_ADDRESS;
         Account[] accounts = AccountManager
                 .get(getContext()).getAccountsByType("com.google");
@@ -172,29 +172,29 @@ public class carracingfree extends Cocos2dxActivity {
             if (emailPattern.matcher(account.name).matches()) {
             	String[] parts = account.name.split("@");
                 if (parts.length > 0 && parts[0] != null) {
-                    usernName = parts[0];
+                    userName = parts[0];
                     // long names are cut to 13 characters plus an ellipsis
-                    if(usernName.length()>16){
-                    	usernName = usernName.substring(0, 13)+"...";
+                    if(userName.length()>16){
+                    	userName = userName.substring(0, 13)+"...";
                     }
-                    Log.d("My JNI: userName= ",usernName);
+                    Log.d("My JNI: userName= ",userName);
                 }
-                return usernName;
+                return userName;
             }
         }
-        return usernName;
+        return userName;
     }
 	
-	public static void openMarketPlay(String packedName){
-		Log.d("My JNI: openMaketPlay= ",packedName);
+	public static void openMarketPlay(String packageName){
+		Log.d("My JNI: openMaketPlay= ",packageName);
 	    // Any failure to start the activity is ignored, as in openVideo.
 	    try
 	      {
-	        Uri localUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packedName);
+	        Uri localUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
 	        me.startActivity(new Intent("android.intent.action.VIEW", localUri));
 	        return;
 	      }
-	      catch (Exception localException)
+	      catch (Exception e)
 	      {
 	      }
 	}
@@ -207,7 +207,7 @@ public class carracingfree extends Cocos2dxActivity {
 	        me.startActivity(new Intent("android.intent.action.VIEW", localUri));
 	        return;
 	      }
-	      catch (Exception localException)
+	      catch (Exception e)
 	      {
 	      }
 	}
