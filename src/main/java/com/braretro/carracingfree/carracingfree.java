@@ -190,8 +190,7 @@ public class carracingfree extends Cocos2dxActivity {
 	    // Any failure to start the activity is ignored, as in openVideo.
 	    try
 	      {
-	        Uri localUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
-	        me.startActivity(new Intent("android.intent.action.VIEW", localUri));
+	        me.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 	        return;
 	      }
 	      catch (Exception e)
@@ -203,8 +202,7 @@ public class carracingfree extends Cocos2dxActivity {
 	public static void openVideo(String url){
 	    try
 	      {
-	        Uri localUri = Uri.parse(url);
-	        me.startActivity(new Intent("android.intent.action.VIEW", localUri));
+	        me.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	        return;
 	      }
 	      catch (Exception e)
