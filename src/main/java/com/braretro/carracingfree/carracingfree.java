@@ -99,7 +99,7 @@ public class carracingfree extends Cocos2dxActivity {
 				 int width = LinearLayout.LayoutParams.FILL_PARENT;
 				 // This is twice the space below posY. With the numbers above, (1600 - 100) * 2 =
 				 // 3000.
-				 int height = (int)( (me.getWindowManager().getDefaultDisplay().getHeight() - posY )*2 );
+				 int height = (me.getWindowManager().getDefaultDisplay().getHeight() - posY )*2;
 				 
 				 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
 				 
